@@ -383,7 +383,7 @@ public class SisterExpressionFragment extends Fragment {
         if (!permissionList.isEmpty()) {
             // The result comes back under PERMISSION_REQUESTCODE, which onRequestPermissionsResult
             // checks before it uses mListener.
-            ActivityCompat.requestPermissions(getActivity(), permissionList.toArray(new String[permissionList.size()]), PERMISSION_REQUESTCODE);
+            requestPermissions(permissionList.toArray(new String[permissionList.size()]), PERMISSION_REQUESTCODE);
         } else {
             mListener.onGranted();
         }
