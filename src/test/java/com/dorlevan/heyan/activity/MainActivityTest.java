@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
 
     /** Starts the manifest's launcher activity, as the host does. */
-    static MainActivity launch() throws ClassNotFoundException {
+    public static MainActivity launch() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
