@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private static final float THRESHOLD_DP = 60;
+    private static final long AUTO_REFRESH_DELAY = 400;
 
     private final int touchSlop;
     private final float threshold;
@@ -51,17 +52,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /**
-     * Starts a refresh once the current work on the main thread is done, so that a listener set
-     * right after this call is the one told.
+     * Starts a refresh shortly after the call, so that a listener set right after it is the one
+     * told.
      */
     @Override
     public void autoRefresh() {
-        post(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 startRefresh();
             }
-        });
+        }, AUTO_REFRESH_DELAY);
     }
 
     @Override
