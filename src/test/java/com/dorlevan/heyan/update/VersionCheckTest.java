@@ -92,7 +92,7 @@ public class VersionCheckTest {
         update.findViewById(R.id.btn_update).performClick();
         Intent view = shadowOf(update).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://127.0.0.1:8090/download/com.dorlevan.heyan-1.0.3.apk", view.getDataString());
+        assertEquals("http://version.update-host.example/download/com.dorlevan.heyan-1.0.3.apk", view.getDataString());
 
         update.findViewById(R.id.btn_cancel).performClick();
         assertTrue(update.isFinishing());
