@@ -1,13 +1,13 @@
+/*
+ * Replacement for the particle smasher library, which is not served. It animates a view away
+ * (see SmashAnimator) and brings it back; it has one effect, a fade while the view spreads out,
+ * rather than drawn particles.
+ */
 package com.fadai.particlesmasher;
 
 import android.app.Activity;
 import android.view.View;
 
-/**
- * Replacement for the particle smasher library, which is not served. It animates a view away
- * (see SmashAnimator) and brings it back; it has one effect, a fade while the view spreads out,
- * rather than drawn particles.
- */
 public class ParticleSmasher {
 
     public ParticleSmasher(Activity activity) {

@@ -1,3 +1,8 @@
+/*
+ * Part of the particle smasher replacement: over the set duration the view fades out while it
+ * grows by the horizontal and vertical multiples; at the end it is hidden. The style is accepted
+ * for the callers' sake; this replacement has the one effect.
+ */
 package com.fadai.particlesmasher;
 
 import android.animation.Animator;
@@ -5,11 +10,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-/**
- * Part of the particle smasher replacement: over the set duration the view fades out while it
- * grows by the horizontal and vertical multiples; at the end it is hidden. The style is accepted
- * for the callers' sake; this replacement has the one effect.
- */
 public class SmashAnimator {
 
     private final View view;

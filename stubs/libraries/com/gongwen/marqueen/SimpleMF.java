@@ -1,3 +1,7 @@
+/*
+ * Replacement for the marquee library's text factory, which is not served: one single-line text
+ * view per item, for a SimpleMarqueeView to flip through.
+ */
 package com.gongwen.marqueen;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Replacement for the marquee library's text factory, which is not served: one single-line text
- * view per item, for a SimpleMarqueeView to flip through.
- */
 public class SimpleMF {
 
     private final Context context;

@@ -1,3 +1,7 @@
+/*
+ * Replacement for the marquee library's view, which is not served: a ViewFlipper that shows the
+ * factory's text views one after another once startFlipping() is called.
+ */
 package com.gongwen.marqueen;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-/**
- * Replacement for the marquee library's view, which is not served: a ViewFlipper that shows the
- * factory's text views one after another once startFlipping() is called.
- */
 public class SimpleMarqueeView extends ViewFlipper {
 
     public SimpleMarqueeView(Context context, AttributeSet attrs) {

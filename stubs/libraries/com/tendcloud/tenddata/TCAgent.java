@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the TalkingData analytics SDK, which is not served: an analytics service is not
+ * rebuilt here, so these calls accept their arguments and report nothing anywhere.
+ */
 package com.tendcloud.tenddata;
 
 import android.content.Context;
 
-/**
- * Stand-in for the TalkingData analytics SDK, which is not served: an analytics service is not
- * rebuilt here, so these calls accept their arguments and report nothing anywhere.
- */
 public class TCAgent {
 
     public static void init(Context context) {

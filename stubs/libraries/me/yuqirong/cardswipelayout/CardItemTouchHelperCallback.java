@@ -1,3 +1,7 @@
+/*
+ * Part of the card swipe replacement (the library is not served): swiping a card left or right
+ * removes its item from the list and tells the adapter and the listener.
+ */
 package me.yuqirong.cardswipelayout;
 
 import android.graphics.Canvas;
@@ -7,10 +11,6 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 
 import java.util.List;
 
-/**
- * Part of the card swipe replacement (the library is not served): swiping a card left or right
- * removes its item from the list and tells the adapter and the listener.
- */
 public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
 
     private final RecyclerView.Adapter adapter;

@@ -1,3 +1,8 @@
+/*
+ * Part of the card swipe replacement (the library is not served): lays the cards out as a
+ * centred stack, the first item on top and up to three more peeking out below it, and lets only
+ * the top card be dragged.
+ */
 package me.yuqirong.cardswipelayout;
 
 import android.support.v7.widget.RecyclerView;
@@ -6,11 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Part of the card swipe replacement (the library is not served): lays the cards out as a
- * centred stack, the first item on top and up to three more peeking out below it, and lets only
- * the top card be dragged.
- */
 public class CardLayoutManager extends RecyclerView.LayoutManager {
 
     private static final int SHOWN_CARDS = 4;

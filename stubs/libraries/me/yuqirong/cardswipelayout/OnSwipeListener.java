@@ -1,11 +1,11 @@
+/*
+ * Part of the card swipe replacement (the library is not served): what CardItemTouchHelperCallback
+ * tells while a card is dragged, when it is swiped away and when none is left.
+ */
 package me.yuqirong.cardswipelayout;
 
 import android.support.v7.widget.RecyclerView;
 
-/**
- * Part of the card swipe replacement (the library is not served): what CardItemTouchHelperCallback
- * tells while a card is dragged, when it is swiped away and when none is left.
- */
 public interface OnSwipeListener<T> {
 
     /**

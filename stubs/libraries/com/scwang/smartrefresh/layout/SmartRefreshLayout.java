@@ -1,3 +1,9 @@
+/*
+ * Replacement for the pull-to-refresh layout, which is not served. It holds one content view:
+ * pulling the content down past a threshold while it is at its top starts a refresh, which lasts
+ * until finishRefresh(). The content follows the finger at half its distance and springs back on
+ * release.
+ */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -10,12 +16,6 @@ import android.widget.FrameLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-/**
- * Replacement for the pull-to-refresh layout, which is not served. It holds one content view:
- * pulling the content down past a threshold while it is at its top starts a refresh, which lasts
- * until finishRefresh(). The content follows the finger at half its distance and springs back on
- * release.
- */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private static final float THRESHOLD_DP = 60;

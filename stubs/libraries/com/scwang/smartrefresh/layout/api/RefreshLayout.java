@@ -1,11 +1,11 @@
+/*
+ * Part of the pull-to-refresh replacement (the library is not served): what a refresh layout
+ * offers its callers.
+ */
 package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-/**
- * Part of the pull-to-refresh replacement (the library is not served): what a refresh layout
- * offers its callers.
- */
 public interface RefreshLayout {
 
     void setEnableRefresh(boolean enable);
