@@ -20,10 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.FileReader;
-import java.io.Reader;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 import updateserver.UpdateServer;
@@ -38,15 +35,10 @@ public class VersionCheckTest {
     private HttpServer server;
 
     private void startServer(String latestVersion, String channelStatus) throws Exception {
-        Properties settings = new Properties();
-        try (Reader reader = new FileReader("stubs/update-server/update-server.properties", StandardCharsets.UTF_8)) {
-            settings.load(reader);
-        }
+        Properties settings = UpdateServer.load("stubs/update-server/update-server.properties");
         settings.setProperty("latest_version", latestVersion);
         settings.setProperty("app_channel_status", channelStatus);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/checkAppVersion", new UpdateServer(settings));
-        server.start();
+        server = UpdateServer.start(0, settings);
         pointAppAt(server.getAddress().getPort());
     }
 
