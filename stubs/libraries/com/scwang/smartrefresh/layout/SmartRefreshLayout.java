@@ -101,16 +101,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 content().setTranslationY(pulled);
-                return true;
+                break;
             case MotionEvent.ACTION_UP:
                 content().animate().translationY(0);
                 if (pulled > threshold) {
                     startRefresh();
                 }
-                return true;
+                break;
             case MotionEvent.ACTION_CANCEL:
                 content().animate().translationY(0);
-                return true;
+                break;
         }
         return true;
     }
