@@ -222,6 +222,7 @@ public class SisterExpressionFragment extends Fragment {
     private void getData() {
         //这里模拟网络获取数据，延时两秒
         face_list1.clear();
+        recyclerView.getAdapter().notifyDataSetChanged();
         refresh++;
 
         refreshLayout.setEnableRefresh(true);

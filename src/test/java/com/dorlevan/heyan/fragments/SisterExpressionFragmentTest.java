@@ -88,9 +88,10 @@ public class SisterExpressionFragmentTest {
         assertTrue(sticker.getTag() instanceof Request);
         assertEquals(R.drawable.loading, shadowOf(sticker.getDrawable()).getCreatedFromResId());
 
-        // The refresh started on open empties the list; two seconds later the next set shows.
+        // The refresh started on open empties the stack; two seconds later the next set shows.
         idle(400);
         assertEquals(0, cards.getAdapter().getItemCount());
+        assertEquals(0, cards.getChildCount());
         idle(2000);
         assertEquals("Refresh the success", ShadowToast.getTextOfLatestToast());
         assertEquals(10, cards.getAdapter().getItemCount());
@@ -110,7 +111,9 @@ public class SisterExpressionFragmentTest {
             touch(refreshLayout, down, MotionEvent.ACTION_MOVE, 100, 60);
             touch(refreshLayout, down, MotionEvent.ACTION_MOVE, 100, 300);
             touch(refreshLayout, down, MotionEvent.ACTION_UP, 100, 300);
+            idle(100);
             assertEquals(0, cards.getAdapter().getItemCount());
+            assertEquals(0, cards.getChildCount());
             idle(2000);
             assertEquals("current type: " + type, marquee(topCard(cards)));
         }
