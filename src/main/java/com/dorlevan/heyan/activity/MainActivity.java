@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 String appVersionName = String.valueOf(getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionName);
                 ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
                 String channel = appInfo.metaData.getString("TD_CHANNEL_ID");
-                RetrofitFactory.getInstance().createRetrofitservice().checkAppVersion("http://version.update-host.example/checkAppVersion",
+                RetrofitFactory.getInstance().createRetrofitservice().checkAppVersion("https://version.update-host.example/checkAppVersion",
                         getApplicationContext().getPackageName(),appVersionName,channel).enqueue(new Callback<UpdateBean>() {
                     @Override
                     public void onResponse(Call<UpdateBean> call, Response<UpdateBean> response) {

@@ -21,39 +21,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.Properties;
 
 import updateserver.UpdateServer;
 
 /**
  * The version check at start, against the update server replacement from stubs/, which the
- * app reaches through http.proxyHost/http.proxyPort under the address it names.
+ * app reaches over TLS through https.proxyHost/https.proxyPort under the address it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest {
 
-    private HttpServer server;
+    private ServerSocket server;
 
     private void startServer(String latestVersion, String channelStatus) throws Exception {
         Properties settings = UpdateServer.load("stubs/update-server/update-server.properties");
         settings.setProperty("latest_version", latestVersion);
         settings.setProperty("app_channel_status", channelStatus);
         server = UpdateServer.start(0, settings);
-        pointAppAt(server.getAddress().getPort());
+        pointAppAt(server.getLocalPort());
     }
 
     private static void pointAppAt(int port) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (server != null) {
-            server.stop(0);
+            server.close();
         }
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     /** The activity that the app starts within the time given, or null. */
@@ -84,7 +85,7 @@ public class VersionCheckTest {
         update.findViewById(R.id.btn_update).performClick();
         Intent view = shadowOf(update).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://version.update-host.example/download/com.dorlevan.heyan-1.0.3.apk", view.getDataString());
+        assertEquals("https://version.update-host.example/download/com.dorlevan.heyan-1.0.3.apk", view.getDataString());
 
         update.findViewById(R.id.btn_cancel).performClick();
         assertTrue(update.isFinishing());
@@ -94,7 +95,7 @@ public class VersionCheckTest {
     public void currentVersionOrAnotherChannelStatusOpensNothing() throws Exception {
         startServer("1.0.2", "2");
         assertNull(startedWithin(MainActivityTest.launch(), 3000));
-        server.stop(0);
+        server.close();
 
         startServer("1.0.3", "1");
         assertNull(startedWithin(MainActivityTest.launch(), 3000));
