@@ -54,6 +54,8 @@ public class SisterExpressionFragment extends Fragment {
     private int refresh =0;
     // 动态展示的表情类型
     private String type="lover's prattle ";
+    // Runs the delayed refill; what is still waiting is dropped with the views in onDestroyView.
+    private final Handler handler = new Handler();
     public SisterExpressionFragment() {
         // Required empty public constructor
     }
@@ -226,7 +228,6 @@ public class SisterExpressionFragment extends Fragment {
         refresh++;
 
         refreshLayout.setEnableRefresh(true);
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -254,6 +255,12 @@ public class SisterExpressionFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private class MyAdapter extends RecyclerView.Adapter {

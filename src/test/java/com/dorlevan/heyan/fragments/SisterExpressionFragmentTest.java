@@ -2,6 +2,7 @@ package com.dorlevan.heyan.fragments;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,8 +36,10 @@ import com.gongwen.marqueen.SimpleMarqueeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -117,6 +120,16 @@ public class SisterExpressionFragmentTest {
             idle(2000);
             assertEquals("current type: " + type, marquee(topCard(cards)));
         }
+    }
+
+    @Test
+    public void leavingWhileTheSetReloadsDropsTheRefill() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        // The refresh on open has emptied the stack; its refill is due two seconds later.
+        idle(400);
+        screen.pause().stop().destroy();
+        idle(2000);
+        assertFalse(ShadowToast.showedToast("Refresh the success"));
     }
 
     @Test
