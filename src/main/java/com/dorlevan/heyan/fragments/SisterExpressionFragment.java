@@ -54,7 +54,8 @@ public class SisterExpressionFragment extends Fragment {
     private int refresh =0;
     // 动态展示的表情类型
     private String type="lover's prattle ";
-    // Runs the delayed refill; what is still waiting is dropped with the views in onDestroyView.
+    // Runs the delayed refill and the failed-save toast on the main thread; what is still waiting
+    // is dropped with the views in onDestroyView.
     private final Handler handler = new Handler();
     public SisterExpressionFragment() {
         // Required empty public constructor
@@ -299,8 +300,8 @@ public class SisterExpressionFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     // The file download blocks, so it runs on its own thread. The position i is
-                    // the one captured at bind time. If the download throws, imgFile stays null
-                    // and is still passed on.
+                    // the one captured at bind time. If the download throws, imgFile stays null:
+                    // the user is told, and nothing is saved.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -314,6 +315,15 @@ public class SisterExpressionFragment extends Fragment {
                                 e.printStackTrace();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                            }
+                            if (imgFile == null) {
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(view.getContext(), "Save failed", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                                return;
                             }
                             RequestPermission(imgFile,i);
                         }

@@ -3,6 +3,7 @@ package com.dorlevan.heyan.fragments;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,11 +30,13 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.stream.HttpUrlGlideUrlLoader;
 import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.Target;
 import com.dorlevan.heyan.R;
 import com.dorlevan.heyan.activity.MainActivity;
 import com.dorlevan.heyan.activity.MainActivityTest;
 import com.gongwen.marqueen.SimpleMarqueeView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -171,17 +175,22 @@ public class SisterExpressionFragmentTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    @Test
-    public void savingWithThePermissionsPutsTheDownloadedStickerInTheAlbum() throws Exception {
-        // Glide's own way to change its network layer: the download gets these bytes.
-        final byte[] sticker = Files.readAllBytes(Paths.get("src/main/res/drawable/loading.png"));
-        Context context = RuntimeEnvironment.getApplication();
-        Glide.get(context).register(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
+    private static final String STICKER_FILE = "src/main/res/drawable/loading.png";
+
+    /**
+     * Glide's own way to change its network layer: a download at original size gets these bytes, or
+     * fails if null; the cards' images fail to load, as with no network.
+     */
+    private static void downloadsGive(final byte[] sticker) {
+        Glide.get(RuntimeEnvironment.getApplication()).register(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
             @Override
             public ModelLoader<GlideUrl, InputStream> build(Context context, GenericLoaderFactory factories) {
                 return (url, width, height) -> new DataFetcher<InputStream>() {
                     @Override
-                    public InputStream loadData(Priority priority) {
+                    public InputStream loadData(Priority priority) throws IOException {
+                        if (sticker == null || width != Target.SIZE_ORIGINAL) {
+                            throw new IOException("no network");
+                        }
                         return new ByteArrayInputStream(sticker);
                     }
 
@@ -204,24 +213,48 @@ public class SisterExpressionFragmentTest {
             public void teardown() {
             }
         });
-        try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-            MainActivity main = openStickers();
-            RecyclerView cards = main.findViewById(R.id.recyclerView);
-            topCard(cards).findViewById(R.id.img_download).performClick();
-            assertEquals("Save to album", ShadowToast.getTextOfLatestToast());
-            waitUntil(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
-            File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
-            assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), saved.getParentFile());
-            assertArrayEquals(sticker, Files.readAllBytes(saved.toPath()));
-        } finally {
-            Glide.get(context).register(GlideUrl.class, InputStream.class, new HttpUrlGlideUrlLoader.Factory());
-        }
+    }
+
+    /** Glide outlives a test: give it its network layer back and forget what it downloaded. */
+    @After
+    public void restoreDownloads() throws InterruptedException {
+        Glide glide = Glide.get(RuntimeEnvironment.getApplication());
+        glide.register(GlideUrl.class, InputStream.class, new HttpUrlGlideUrlLoader.Factory());
+        Thread clear = new Thread(glide::clearDiskCache);
+        clear.start();
+        clear.join();
+    }
+
+    @Test
+    public void savingWithThePermissionsPutsTheDownloadedStickerInTheAlbum() throws Exception {
+        byte[] sticker = Files.readAllBytes(Paths.get(STICKER_FILE));
+        downloadsGive(sticker);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = openStickers();
+        RecyclerView cards = main.findViewById(R.id.recyclerView);
+        topCard(cards).findViewById(R.id.img_download).performClick();
+        assertEquals("Save to album", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+        File saved = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), saved.getParentFile());
+        assertArrayEquals(sticker, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void aFailedDownloadIsToldAndNeitherAsksNorSaves() throws Exception {
+        downloadsGive(null);
+        MainActivity main = openStickers();
+        RecyclerView cards = main.findViewById(R.id.recyclerView);
+        topCard(cards).findViewById(R.id.img_download).performClick();
+        waitUntil(() -> ShadowToast.showedToast("Save failed"));
+        assertNull(shadowOf(main).getLastRequestedPermission());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
     }
 
     @Test
     public void refusedPermissionsAreEachToldAndNothingIsSaved() throws Exception {
+        downloadsGive(Files.readAllBytes(Paths.get(STICKER_FILE)));
         MainActivity main = openStickers();
         RecyclerView cards = main.findViewById(R.id.recyclerView);
         topCard(cards).findViewById(R.id.img_download).performClick();
