@@ -48,6 +48,7 @@ public class SisterExpressionFragment extends Fragment {
     private SmartRefreshLayout refreshLayout;
     private static final int PERMISSION_REQUESTCODE = 100;  // 请求码
     private PermissionListener mListener;
+    private ItemTouchHelper touchHelper;
 
     private List<String> face_list1=new ArrayList<>();
     // 刷新的次数
@@ -168,9 +169,9 @@ public class SisterExpressionFragment extends Fragment {
     }
 
     /**
-     * Builds a new adapter, swipe callback and card layout manager each time it is called. The
-     * callback and the adapter share the faceList instance, so any change to that list has to go
-     * through face_list1.
+     * Builds a new adapter, swipe callback and card layout manager each time it is called, and
+     * detaches the swipe helper of the set before. The callback and the adapter share the faceList
+     * instance, so any change to that list has to go through face_list1.
      */
     private void setCardCallback(final List<String> faceList){
 
@@ -208,7 +209,10 @@ public class SisterExpressionFragment extends Fragment {
             }
 
         });
-        ItemTouchHelper touchHelper = new ItemTouchHelper(cardCallback);
+        if (touchHelper != null) {
+            touchHelper.attachToRecyclerView(null);
+        }
+        touchHelper = new ItemTouchHelper(cardCallback);
         final CardLayoutManager cardLayoutManager = new CardLayoutManager(recyclerView, touchHelper);
         recyclerView.setLayoutManager(cardLayoutManager);
         touchHelper.attachToRecyclerView(recyclerView);

@@ -102,6 +102,8 @@ public class SisterExpressionFragmentTest {
         idle(2000);
         assertEquals("Refresh the success", ShadowToast.getTextOfLatestToast());
         assertEquals(10, cards.getAdapter().getItemCount());
+        // Only the new set's swipe helper is attached; the old one went with the old set.
+        assertEquals(1, cards.getItemDecorationCount());
         View marquee = topCard(cards).findViewById(R.id.simpleMarquee);
         assertEquals("current type: greet sb.", marquee(topCard(cards)));
         // Robolectric's windows count as hidden, and a ViewFlipper flips only in a shown one.
