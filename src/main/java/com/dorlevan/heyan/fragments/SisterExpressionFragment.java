@@ -302,17 +302,23 @@ public class SisterExpressionFragment extends Fragment {
 
             img_download.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view) {
-                    // The file download blocks, so it runs on its own thread. The position i is
-                    // the one captured at bind time. If the download throws, imgFile stays null:
-                    // the user is told, and nothing is saved.
+                public void onClick(final View view) {
+                    // The card's address is read here, on the main thread, at its position now:
+                    // none while the list is being changed. The file download blocks, so it runs
+                    // on its own thread. If the download throws, imgFile stays null: the user is
+                    // told, and nothing is saved.
+                    int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    final String url = face_list1.get(position).toString();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             File imgFile = null;
                             try {
                                 imgFile = Glide.with(getContext())
-                                        .load(face_list1.get(i).toString())
+                                        .load(url)
                                         .downloadOnly(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL)
                                         .get();
                             } catch (ExecutionException e) {
