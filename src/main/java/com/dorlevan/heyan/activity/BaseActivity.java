@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getWindow().superDispatchTouchEvent(ev)) {
             return true;
         }
-        return super.dispatchTouchEvent(ev);
+        return onTouchEvent(ev);
     }
 
     private static final int PERMISSION_REQUESTCODE = 100;

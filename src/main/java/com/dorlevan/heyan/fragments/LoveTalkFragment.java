@@ -411,9 +411,8 @@ public class LoveTalkFragment extends Fragment implements View.OnClickListener {
 
         //显示对话框
         dialog.show();
-        // The adjusted width and height are copied into the window's attributes object only after
-        // show().
-        window.getAttributes().copyFrom(params);
+        // The adjusted width and height are set on the window only after show().
+        window.setAttributes(params);
         //消失监听，重显控件
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
