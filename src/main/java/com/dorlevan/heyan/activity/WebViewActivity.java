@@ -118,10 +118,10 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
      * id, and the later calls would then throw.
      */
     public void initView() {
-        img_back=(ImageView) findViewById(R.id.img_back);
+        img_back=findViewById(R.id.img_back);
         img_back.setVisibility(View.VISIBLE);
-        progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
-        mX5WebView = (X5WebView) findViewById(R.id.mX5WebView);
+        progressBar1 = findViewById(R.id.progressBar1);
+        mX5WebView = findViewById(R.id.mX5WebView);
     }
 
     /**

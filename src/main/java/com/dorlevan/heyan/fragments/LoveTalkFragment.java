@@ -110,7 +110,7 @@ public class LoveTalkFragment extends Fragment implements View.OnClickListener {
 
     //为tablayout动态添加按钮和texview
     private void initView(View view) {
-        tab_layout = (TabLayout) view.findViewById(R.id.tab_layout);
+        tab_layout = view.findViewById(R.id.tab_layout);
         //动态添加tab标题内容
         for (int i = 0; i < tab_content.length; i++) {
             TabLayout.Tab tab = tab_layout.newTab();
@@ -118,26 +118,26 @@ public class LoveTalkFragment extends Fragment implements View.OnClickListener {
             tab_layout.addTab(tab);
         }
         //获取内容Layout
-        ly_article = (LinearLayout) view.findViewById(R.id.ly_article);
-        ly_speech = (LinearLayout) view.findViewById(R.id.ly_speech);
+        ly_article = view.findViewById(R.id.ly_article);
+        ly_speech = view.findViewById(R.id.ly_speech);
         //获取文章界面相关控件
-        tv_content = (TextView) view.findViewById(R.id.tv_content);
-        tv_change = (TextView) view.findViewById(R.id.tv_change);
-        tv_date = (TextView) view.findViewById(R.id.tv_date);
+        tv_content = view.findViewById(R.id.tv_content);
+        tv_change = view.findViewById(R.id.tv_change);
+        tv_date = view.findViewById(R.id.tv_date);
         //获取话术标题界面相关控件
-        tv_1 = (TextView) view.findViewById(R.id.tv_1);
-        tv_2 = (TextView) view.findViewById(R.id.tv_2);
-        tv_3 = (TextView) view.findViewById(R.id.tv_3);
-        tv_4 = (TextView) view.findViewById(R.id.tv_4);
-        tv_5 = (TextView) view.findViewById(R.id.tv_5);
-        tv_6 = (TextView) view.findViewById(R.id.tv_6);
-        tv_7 = (TextView) view.findViewById(R.id.tv_7);
-        tv_8 = (TextView) view.findViewById(R.id.tv_8);
-        tv_9 = (TextView) view.findViewById(R.id.tv_9);
-        tv_10 = (TextView) view.findViewById(R.id.tv_10);
+        tv_1 = view.findViewById(R.id.tv_1);
+        tv_2 = view.findViewById(R.id.tv_2);
+        tv_3 = view.findViewById(R.id.tv_3);
+        tv_4 = view.findViewById(R.id.tv_4);
+        tv_5 = view.findViewById(R.id.tv_5);
+        tv_6 = view.findViewById(R.id.tv_6);
+        tv_7 = view.findViewById(R.id.tv_7);
+        tv_8 = view.findViewById(R.id.tv_8);
+        tv_9 = view.findViewById(R.id.tv_9);
+        tv_10 = view.findViewById(R.id.tv_10);
         //获取文本层
-        ly_text1 = (LinearLayout) view.findViewById(R.id.ly_text1);
-        ly_text2 = (LinearLayout) view.findViewById(R.id.ly_text2);
+        ly_text1 = view.findViewById(R.id.ly_text1);
+        ly_text2 = view.findViewById(R.id.ly_text2);
         //设置按钮点击事件
         tv_change.setOnClickListener(this);
         tv_1.setOnClickListener(this);
@@ -401,9 +401,9 @@ public class LoveTalkFragment extends Fragment implements View.OnClickListener {
         dialog.requestWindowFeature(1);
         dialog.setContentView(view);
         //控件赋值
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView tv_advice = (TextView) view.findViewById(R.id.tv_advice);
-        TextView tv_close = (TextView) view.findViewById(R.id.tv_close);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView tv_advice = view.findViewById(R.id.tv_advice);
+        TextView tv_close = view.findViewById(R.id.tv_close);
 
         // i selects the content. Values outside 1 to 10 fall to the default case and leave the
         // title and advice as inflated.

@@ -85,25 +85,25 @@ public class LoveTestFragment extends Fragment implements View.OnClickListener {
      * fails.
      */
     private void initView(View view) {
-        img_url3 = (ImageView) view.findViewById(R.id.img_url3);
-        img_url4 = (ImageView) view.findViewById(R.id.img_url4);
-        img_url5 = (ImageView) view.findViewById(R.id.img_url5);
-        img_url6 = (ImageView) view.findViewById(R.id.img_url6);
-        img_url7 = (ImageView) view.findViewById(R.id.img_url7);
-        img_url8 = (ImageView) view.findViewById(R.id.img_url8);
-        img_url9 = (ImageView) view.findViewById(R.id.img_url9);
-        img_url10 = (ImageView) view.findViewById(R.id.img_url10);
-        img_url11 = (ImageView) view.findViewById(R.id.img_url11);
-        img_url12 = (ImageView) view.findViewById(R.id.img_url12);
-        img_url13 = (ImageView) view.findViewById(R.id.img_url13);
-        img_url14 = (ImageView) view.findViewById(R.id.img_url14);
-        img_url15 = (ImageView) view.findViewById(R.id.img_url15);
-        img_url16 = (ImageView) view.findViewById(R.id.img_url16);
-        img_url17 = (ImageView) view.findViewById(R.id.img_url17);
-        img_url18 = (ImageView) view.findViewById(R.id.img_url18);
-        img_url19 = (ImageView) view.findViewById(R.id.img_url19);
-        img_url20 = (ImageView) view.findViewById(R.id.img_url20);
-        img_url21 = (ImageView) view.findViewById(R.id.img_url21);
+        img_url3 = view.findViewById(R.id.img_url3);
+        img_url4 = view.findViewById(R.id.img_url4);
+        img_url5 = view.findViewById(R.id.img_url5);
+        img_url6 = view.findViewById(R.id.img_url6);
+        img_url7 = view.findViewById(R.id.img_url7);
+        img_url8 = view.findViewById(R.id.img_url8);
+        img_url9 = view.findViewById(R.id.img_url9);
+        img_url10 = view.findViewById(R.id.img_url10);
+        img_url11 = view.findViewById(R.id.img_url11);
+        img_url12 = view.findViewById(R.id.img_url12);
+        img_url13 = view.findViewById(R.id.img_url13);
+        img_url14 = view.findViewById(R.id.img_url14);
+        img_url15 = view.findViewById(R.id.img_url15);
+        img_url16 = view.findViewById(R.id.img_url16);
+        img_url17 = view.findViewById(R.id.img_url17);
+        img_url18 = view.findViewById(R.id.img_url18);
+        img_url19 = view.findViewById(R.id.img_url19);
+        img_url20 = view.findViewById(R.id.img_url20);
+        img_url21 = view.findViewById(R.id.img_url21);
     }
 
 

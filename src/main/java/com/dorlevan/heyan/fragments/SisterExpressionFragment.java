@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -151,10 +150,10 @@ public class SisterExpressionFragment extends Fragment {
     }
 
     private void initView(View view) {
-        refreshLayout = (SmartRefreshLayout)view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         // Only pull-down refresh is used; pulling up to load more is turned off.
         refreshLayout.setEnableLoadmore(false);
-        recyclerView=(RecyclerView)view.findViewById(R.id.recyclerView);
+        recyclerView=view.findViewById(R.id.recyclerView);
 
         setCardCallback( face_list1);
 
@@ -183,7 +182,6 @@ public class SisterExpressionFragment extends Fragment {
 
             @Override
             public void onSwiping(RecyclerView.ViewHolder viewHolder, float ratio, int direction) {
-                MyAdapter.MyViewHolder myHolder = (MyAdapter.MyViewHolder) viewHolder;
                 // Fades the card while it is dragged. Example: a full swipe ratio of 1 or -1 gives
                 // alpha 0.8, and the card is set back to 1 once the swipe ends.
                 viewHolder.itemView.setAlpha(1 - Math.abs(ratio) * 0.2f);
@@ -191,7 +189,6 @@ public class SisterExpressionFragment extends Fragment {
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, Object o, int direction) {
-                MyAdapter.MyViewHolder myHolder = (MyAdapter.MyViewHolder) viewHolder;
                 viewHolder.itemView.setAlpha(1f);
             }
 
@@ -294,7 +291,7 @@ public class SisterExpressionFragment extends Fragment {
 
 
             Glide.with(getContext())
-                    .load(face_list1.get(i).toString())
+                    .load(face_list1.get(i))
                     .placeholder(R.drawable.loading)
                     .diskCacheStrategy( DiskCacheStrategy.NONE )
                     .dontAnimate()
@@ -311,7 +308,7 @@ public class SisterExpressionFragment extends Fragment {
                     if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    final String url = face_list1.get(position).toString();
+                    final String url = face_list1.get(position);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -356,11 +353,11 @@ public class SisterExpressionFragment extends Fragment {
             SimpleMarqueeView simpleMarquee;
             MyViewHolder( View itemView) {
                 super(itemView);
-                avatarImageView = (ImageView) itemView.findViewById(R.id.iv_avatar);
-                img_download = (ImageView) itemView.findViewById(R.id.img_download);
+                avatarImageView = itemView.findViewById(R.id.iv_avatar);
+                img_download = itemView.findViewById(R.id.img_download);
                 // Each card layout has to contain these three views, since binding uses them
                 // without a null check.
-                simpleMarquee = (SimpleMarqueeView) itemView.findViewById(R.id.simpleMarquee);
+                simpleMarquee = itemView.findViewById(R.id.simpleMarquee);
 
             }
         }
