@@ -398,7 +398,7 @@ public class LoveTalkFragment extends Fragment implements View.OnClickListener {
 
         // requestWindowFeature has to be called before setContentView, otherwise the platform
         // throws. Keep this order.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
         //控件赋值
         TextView tv_title = view.findViewById(R.id.tv_title);
