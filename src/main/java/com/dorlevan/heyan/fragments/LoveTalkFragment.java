@@ -55,7 +55,7 @@ public class LoveTalkFragment extends Fragment implements View.OnClickListener {
      * Index of the article shown in tv_content. onClick's wrap keeps it in the range 0 to
      * talking.length - 1.
      */
-    private int i = 0;
+    private int articleIndex = 0;
 
     @Nullable
     @Override
@@ -156,7 +156,7 @@ public class LoveTalkFragment extends Fragment implements View.OnClickListener {
         smasher = new ParticleSmasher(getActivity());
         //设置时间
         setNowTime();
-        // Always starts at index 0, whatever the field i holds.
+        // Always starts at index 0, whatever articleIndex holds.
         tv_content.setText(talking[0]);
     }
 
@@ -171,8 +171,8 @@ public class LoveTalkFragment extends Fragment implements View.OnClickListener {
         String week = "";
         // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). The switch covers all seven
         // values, so week is always filled before it is used.
-        int x = calendar.get(Calendar.DAY_OF_WEEK);
-        switch (x) {
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+        switch (dayOfWeek) {
             case 1:
                 week = "日";
                 break;
@@ -319,13 +319,13 @@ public class LoveTalkFragment extends Fragment implements View.OnClickListener {
         int id = v.getId();
         switch (id) {
             case R.id.tv_change:
-                // Advance first, then wrap. From 49, i becomes 50, which equals talking.length, so
-                // it resets to 0 and the button cycles endlessly.
-                i++;
-                if (i >= talking.length) {
-                    i = 0;
+                // Advance first, then wrap. From 49, articleIndex becomes 50, which equals
+                // talking.length, so it resets to 0 and the button cycles endlessly.
+                articleIndex++;
+                if (articleIndex >= talking.length) {
+                    articleIndex = 0;
                 }
-                tv_content.setText(talking[i]);
+                tv_content.setText(talking[articleIndex]);
                 break;
             // Each title case passes its own number to showAnimator. That number must match the
             // case with the same title in setTextContent, or the dialog shows the wrong advice.

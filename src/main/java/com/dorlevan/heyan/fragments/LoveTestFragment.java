@@ -183,15 +183,14 @@ public class LoveTestFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * url is the extra key and url1 the address, so the names are the reverse of what they hold.
-     * Each Intent carries exactly one key, so WebViewActivity's lookup order never has to choose
-     * between two.
+     * key is the extra key and url the address. Each Intent carries exactly one key, so
+     * WebViewActivity's lookup order never has to choose between two.
      */
-    private void passUrl(String url,String url1) {
+    private void passUrl(String key,String url) {
         // getActivity() is null once the fragment is detached; a click is only expected while it
         // is attached.
         Intent intent = new Intent(getActivity(),WebViewActivity.class);
-        intent.putExtra(url,url1);
+        intent.putExtra(key,url);
         startActivity(intent);
     }
 }
